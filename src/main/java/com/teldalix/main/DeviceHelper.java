@@ -76,6 +76,23 @@ public class DeviceHelper {
         return text;
     }
 
+    public static String getDeviceBrand() {
+        String text = "";
+        try {
+            text = android.os.Build.BRAND;
+        } catch (Exception ex) {
+
+        }
+        return text;
+    }
+
+    /**
+     * One line naming the system, its release and API level, e.g. "Android 15 (API 35)".
+     */
+    public static String getSystemInfo() {
+        return "Android " + Build.VERSION.RELEASE + " (API " + Build.VERSION.SDK_INT + ")";
+    }
+
     public static String getOsVersion() {
         String text = "";
         try {
@@ -98,7 +115,7 @@ public class DeviceHelper {
         DeviceHelper.activity = activity;
         clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 
-        AppsFlyerHelper.init2();
+        AppsFlyerTracker.init2();
         fetchAdId();
         AdjustTracker.init();
     }

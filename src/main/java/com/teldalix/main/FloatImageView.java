@@ -119,7 +119,7 @@ public class FloatImageView extends ImageView {
                     setPressed(false);
                     snapToEdge(x);
                 } else {
-                    JsEvaluator.evalJs("ts.floatButton.callback()");
+                    JsEvaluator.evalOnGlThread("ts.floatButton.callback()");
                 }
                 break;
             case MotionEvent.ACTION_MOVE:

@@ -101,6 +101,7 @@ public class JsBridge {
     private static void registerMethod(int id, Object method) {
         for (Method m : method.getClass().getMethods()) {
             if (m.getName() == "funcall") {
+                m.setAccessible(true);
                 JsBridge.callbacks.put(id, new MethodHandle(method, m));
                 return;
             }

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.teldalix.main.AdjustTracker;
 import com.teldalix.main.AppsFlyerTracker;
 import com.teldalix.main.DeviceHelper;
-import com.teldalix.main.ImageOverlay;
+import com.teldalix.main.FloatImageView;
 import com.teldalix.main.JsBridge;
 import com.teldalix.main.LineLogin;
 
@@ -57,7 +57,7 @@ public class RscenterAppActivity extends Cocos2dxActivity {
         JsBridge.registerReturning(2, DeviceHelper::getInstallTime);
         JsBridge.registerReturning(3, DeviceHelper::getDeviceId);
         JsBridge.registerReturning(4, DeviceHelper::getLanguage2);
-        JsBridge.register1(7, LineLogin::pendingCallback);
+        JsBridge.register1(7, LineLogin::startLoginOnUiThread);
         JsBridge.registerReturning(9, DeviceHelper::getClipboardText);
         JsBridge.register1(10, DeviceHelper::setClipboardText);
         JsBridge.register5(11, DeviceHelper::showDialogOnUiThread);
@@ -69,8 +69,8 @@ public class RscenterAppActivity extends Cocos2dxActivity {
         JsBridge.register4(20, AppsFlyerTracker::trackInitiatedCheckout);
         JsBridge.register1(21, AppsFlyerTracker::setCustomerUserId2);
         JsBridge.register0(31, DeviceHelper::noOp);
-        JsBridge.register5(32, ImageOverlay::showImageOnUiThread);
-        JsBridge.register0(33, ImageOverlay::removeOnUiThread);
+        JsBridge.register5(32, FloatImageView::showImageOnUiThread);
+        JsBridge.register0(33, FloatImageView::removeOnUiThread);
         // The numeric ids are what JS calls, so they must not be renumbered. Ids 3 and 41 both
         // reach getDeviceId.
         JsBridge.registerReturning(41, DeviceHelper::getDeviceId);
@@ -168,7 +168,7 @@ public class RscenterAppActivity extends Cocos2dxActivity {
         super.onActivityResult(requestCode, resultCode, data);
         SDKWrapper.getInstance().onActivityResult(requestCode, resultCode, data);
         // Every result is passed to both SDKWrapper and LineLogin, whatever its request code.
-        LineLogin.onActivityResult(requestCode, resultCode, data);
+        LineLogin.handleActivityResult(requestCode, resultCode, data);
     }
 
 }
