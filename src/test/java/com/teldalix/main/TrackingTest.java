@@ -7,7 +7,9 @@ import com.adjust.sdk.Adjust;
 import com.appsflyer.AppsFlyerLib;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.cocos2dx.rscspsrc.ShellRun;
 import org.junit.Test;
@@ -18,30 +20,28 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
     private final ShellRun shell = new ShellRun();
-    private int appsFlyerSeen = logged(AppsFlyerLib.TAG).size();
-    private int adjustSeen = logged(Adjust.TAG).size();
+    private final Map<String, Integer> seen = new HashMap<>(Map.of(
+            AppsFlyerLib.TAG, ShadowLog.getLogsForTag(AppsFlyerLib.TAG).size(),
+            Adjust.TAG, ShadowLog.getLogsForTag(Adjust.TAG).size()));
 
-    private static List<String> logged(String tag) {
-        List<String> lines = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            lines.add(item.msg);
+    /** The lines logged under tag since the last look. */
+    private List<String> since(String tag) {
+        List<String> fresh = new ArrayList<>();
+        List<ShadowLog.LogItem> all = ShadowLog.getLogsForTag(tag);
+        for (int i = seen.get(tag); i < all.size(); i++) {
+            fresh.add(all.get(i).msg);
         }
-        return lines;
+        seen.put(tag, all.size());
+        return fresh;
     }
 
     private List<String> appsFlyerSince(String json) {
         shell.call(json);
-        List<String> all = logged(AppsFlyerLib.TAG);
-        List<String> fresh = all.subList(appsFlyerSeen, all.size());
-        appsFlyerSeen = all.size();
-        return fresh;
+        return since(AppsFlyerLib.TAG);
     }
 
     private List<String> adjustSince() {
-        List<String> all = logged(Adjust.TAG);
-        List<String> fresh = all.subList(adjustSeen, all.size());
-        adjustSeen = all.size();
-        return fresh;
+        return since(Adjust.TAG);
     }
 
     @Test
