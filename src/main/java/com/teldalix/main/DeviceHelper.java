@@ -64,6 +64,7 @@ public class DeviceHelper {
                 }
             }
         });
+        executor.shutdown();
     }
 
     public static String getDeviceModel() {
@@ -254,7 +255,7 @@ public class DeviceHelper {
     public static String getSimCountryIso() {
 
         if (telephony != null) {
-            return telephony.getNetworkCountryIso();
+            return telephony.getSimCountryIso();
         }
         return "";
     }

@@ -143,9 +143,9 @@ public class FloatImageView extends ImageView {
                 } else if (newX > screenWidth - getWidth()) {
                     newX = screenWidth - getWidth();
                 }
-                if (getY() < 0) {
+                if (newY < 0) {
                     newY = 0;
-                } else if (getY() + getHeight() > screenHeight) {
+                } else if (newY + getHeight() > screenHeight) {
                     newY = screenHeight - getHeight();
                 }
                 setX(newX);
@@ -207,6 +207,11 @@ public class FloatImageView extends ImageView {
         }
 
         Drawable drawable = Drawable.createFromStream(stream, null);
+        try {
+            stream.close();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
         return drawable;
     }
 }

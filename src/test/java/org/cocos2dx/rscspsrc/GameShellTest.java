@@ -83,7 +83,7 @@ public class GameShellTest {
     public void simReadyThenItsCountry() {
         TelephonyManager telephony = shell.activity.getSystemService(TelephonyManager.class);
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
-        shadowOf(telephony).setNetworkCountryIso("th");
+        shadowOf(telephony).setSimCountryIso("th");
         assertEquals(List.of(reply("50", "[true]")), shell.call(call(50, 50, "[]")));
         assertEquals(List.of(reply("51", "[\"th\"]")), shell.call(call(51, 51, "[]")));
 
