@@ -1,20 +1,12 @@
 package org.cocos2dx.rscspsrc;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
 
-import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start: runs RscenterAppActivity and plays the game script's part. Reads one JSON call per
@@ -25,16 +17,12 @@ import org.robolectric.shadows.ShadowLog;
 public class Launcher {
     @Test
     public void run() throws Exception {
-        Robolectric.buildActivity(RscenterAppActivity.class).setup();
+        ShellRun shell = new ShellRun();
         System.out.println("game shell ready: one JSON call a line, e.g. {\"id\":5,\"fn\":56,\"data\":[]}");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
-        int printed = 0;
         for (String line; (line = in.readLine()) != null; ) {
-            RscenterAppActivity.Spjscall(line);
-            shadowOf(Looper.getMainLooper()).idle();
-            List<ShadowLog.LogItem> scripts = ShadowLog.getLogsForTag(Cocos2dxJavascriptJavaBridge.TAG);
-            for (; printed < scripts.size(); printed++) {
-                System.out.println(scripts.get(printed).msg);
+            for (String script : shell.call(line)) {
+                System.out.println(script);
             }
             System.out.flush();
         }
