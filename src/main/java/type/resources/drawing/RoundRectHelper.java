@@ -1,10 +1,9 @@
 package type.resources.drawing;
 
 import android.graphics.Rect;
+import android.graphics.drawable.DrawableWrapper;
 
-import support.graphics.drawable.base.BaseDrawable;
-
-public class RoundRectHelper extends BaseDrawable {
+public class RoundRectHelper extends DrawableWrapper {
     /**
      * Approximately 0.7071, so each corner adds about 0.29 × radius of padding.
      */
