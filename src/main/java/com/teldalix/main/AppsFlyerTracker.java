@@ -57,7 +57,7 @@ public class AppsFlyerTracker {
     /**
      * Initializes the SDK with the application context, then starts it with the activity.
      */
-    public static void init2() {
+    public static void init() {
         AppsFlyerConversionListener conversionListener = new AppsFlyerConversionListener() {
             @Override
             public void onConversionDataSuccess(Map<String, Object> conversionData) {
@@ -100,7 +100,7 @@ public class AppsFlyerTracker {
      * Sets the id only while the stored "AppUserId" property is null, so an existing value is
      * never overwritten here.
      */
-    public static void setCustomerUserId2(String userId) {
+    public static void setCustomerUserId(String userId) {
         String loginName = AppsFlyerProperties.getInstance().getString("AppUserId");
         if (loginName == null) {
             AppsFlyerLib.getInstance().setCustomerUserId(userId);

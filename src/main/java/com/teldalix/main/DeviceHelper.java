@@ -116,7 +116,7 @@ public class DeviceHelper {
         DeviceHelper.activity = activity;
         clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 
-        AppsFlyerTracker.init2();
+        AppsFlyerTracker.init();
         fetchAdId();
         AdjustTracker.init();
     }
@@ -286,7 +286,7 @@ public class DeviceHelper {
         return uid;
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         Locale locale;
         // From API 24 the first entry of the user's locale list is used, not the process default.
         if (Build.VERSION.SDK_INT >= 24) {

@@ -56,7 +56,7 @@ public class RscenterAppActivity extends Cocos2dxActivity {
         JsBridge.registerReturning(1, DeviceHelper::getOsVersion);
         JsBridge.registerReturning(2, DeviceHelper::getInstallTime);
         JsBridge.registerReturning(3, DeviceHelper::getDeviceId);
-        JsBridge.registerReturning(4, DeviceHelper::getLanguage2);
+        JsBridge.registerReturning(4, DeviceHelper::getLanguage);
         JsBridge.register1(7, LineLogin::startLoginOnUiThread);
         JsBridge.registerReturning(9, DeviceHelper::getClipboardText);
         JsBridge.register1(10, DeviceHelper::setClipboardText);
@@ -67,7 +67,7 @@ public class RscenterAppActivity extends Cocos2dxActivity {
         JsBridge.register1(18, AppsFlyerTracker::reportAppsFlyerUid);
         JsBridge.register2(19, AppsFlyerTracker::trackRevenue);
         JsBridge.register4(20, AppsFlyerTracker::trackInitiatedCheckout);
-        JsBridge.register1(21, AppsFlyerTracker::setCustomerUserId2);
+        JsBridge.register1(21, AppsFlyerTracker::setCustomerUserId);
         JsBridge.register0(31, DeviceHelper::noOp);
         JsBridge.register5(32, FloatImageView::showImageOnUiThread);
         JsBridge.register0(33, FloatImageView::removeOnUiThread);
