@@ -100,7 +100,7 @@ public class JsBridge {
      */
     private static void registerMethod(int id, Object method) {
         for (Method m : method.getClass().getMethods()) {
-            if (m.getName() == "funcall") {
+            if (m.getName().equals("funcall")) {
                 m.setAccessible(true);
                 JsBridge.callbacks.put(id, new MethodHandle(method, m));
                 return;
