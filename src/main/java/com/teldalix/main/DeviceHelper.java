@@ -289,7 +289,7 @@ public class DeviceHelper {
     public static String getLanguage() {
         Locale locale;
         // From API 24 the first entry of the user's locale list is used, not the process default.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             locale = LocaleList.getDefault().get(0);
         } else {
             locale = Locale.getDefault();

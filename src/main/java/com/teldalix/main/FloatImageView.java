@@ -123,7 +123,7 @@ public class FloatImageView extends ImageView {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (screenHeight <= 0.2 || screenWidth <= 0.2) {
+                if (screenHeight <= 0 || screenWidth <= 0) {
                     dragging = false;
                     break;
                 }

@@ -228,7 +228,7 @@ public class do_ {
     @NonNull
     private static InputStream typeof(@NonNull HttpURLConnection connection) throws IOException {
         // Responses with a status code of 400 or above are read from the error stream.
-        InputStream responseStream = connection.getResponseCode() < 400
+        InputStream responseStream = connection.getResponseCode() < HttpURLConnection.HTTP_BAD_REQUEST
                 ? connection.getInputStream()
                 : connection.getErrorStream();
 
