@@ -70,7 +70,7 @@ public class DeviceHelper {
     public static String getDeviceModel() {
         String text = "";
         try {
-            text = android.os.Build.MODEL;
+            text = Build.MODEL;
         } catch (Exception ex) {
 
         }
@@ -80,7 +80,7 @@ public class DeviceHelper {
     public static String getDeviceBrand() {
         String text = "";
         try {
-            text = android.os.Build.BRAND;
+            text = Build.BRAND;
         } catch (Exception ex) {
 
         }
@@ -97,7 +97,7 @@ public class DeviceHelper {
     public static String getOsVersion() {
         String text = "";
         try {
-            text = android.os.Build.VERSION.RELEASE;
+            text = Build.VERSION.RELEASE;
         } catch (Exception ex) {
 
         }
@@ -122,7 +122,7 @@ public class DeviceHelper {
     }
 
     private static String readFile(File file) {
-        byte[] data = new byte[Long.valueOf(file.length()).intValue()];
+        byte[] data = new byte[(int) file.length()];
         try {
             FileInputStream stream = new FileInputStream(file);
             stream.read(data);
@@ -152,14 +152,13 @@ public class DeviceHelper {
         telephony = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
         int simState = telephony.getSimState();
         boolean result = !(simState == TelephonyManager.SIM_STATE_UNKNOWN || simState == TelephonyManager.SIM_STATE_ABSENT);
-        String log = "chajiansim";
         String tip;
         if (result) {
             tip = "yes ka";
         } else {
             tip = "no ka";
         }
-        Log.d(log,tip);
+        Log.d("chajiansim", tip);
         return result;
     }
 
@@ -173,7 +172,7 @@ public class DeviceHelper {
             if (isIcsOrLater) {
                 host = System.getProperty("http.proxyHost");
                 String portStr = System.getProperty("http.proxyPort");
-                port = Integer.parseInt((portStr != null ? portStr : "-1"));
+                port = Integer.parseInt(portStr != null ? portStr : "-1");
             } else {
                 host = Proxy.getHost(DeviceHelper.activity);
                 port = Proxy.getPort(DeviceHelper.activity);
@@ -211,12 +210,11 @@ public class DeviceHelper {
      * lookup fails.
      */
     public static String getInstallTime() {
-        long installTime = 0, updateTime = 0;
+        long installTime = 0;
         try {
             PackageManager packageManager = activity.getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(activity.getPackageName(), 0);
             installTime = packageInfo.firstInstallTime;
-            updateTime = packageInfo.lastUpdateTime;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
@@ -85,8 +84,7 @@ public class FloatImageView extends ImageView {
 
     public static void removeImage() {
         if (instance != null) {
-            View view = (View) instance.getParent();
-            ((ViewGroup) view).removeView(instance);
+            ((ViewGroup) instance.getParent()).removeView(instance);
             instance = null;
         }
     }

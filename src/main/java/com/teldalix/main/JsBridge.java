@@ -156,7 +156,7 @@ public class JsBridge {
             JSONObject obj = new JSONObject();
             obj.put("data", data);
             obj.put("id", id);
-            com.teldalix.main.JsEvaluator.evalJsFunction("javaCallFun.call", obj.toString());
+            JsEvaluator.evalJsFunction("javaCallFun.call", obj.toString());
 
         }catch (Exception e){
             e.printStackTrace();

@@ -44,8 +44,6 @@ public class JsEvaluator {
             return;
         }
 
-        String[] wrappedSlashes = new String[args.length];
-
         // Build string
 
         String functionString = funcName + "(";
@@ -62,8 +60,7 @@ public class JsEvaluator {
         }
         functionString += "undefined)";
         // Eval function
-        final String callApi = functionString;
-        evalOnGlThread(callApi);
+        evalOnGlThread(functionString);
     }
 
     public static void logError(String text) {
